@@ -383,15 +383,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                 findViewById(R.id.user_info_send_gift).setVisibility(View.VISIBLE);
                                 findViewById(R.id.user_info_more).setVisibility(View.VISIBLE);
                             }
-                            // This runs after the own-profile check, so it has the final say over
-                            // the video and gift buttons. Only the more button keeps the
-                            // own-profile rule.
+                            // The account 10000319 can't call or send gifts on any profile. For
+                            // everyone else the own-profile rule above stands.
                             if (coreManager.getSelf().getUserId().equals("10000319")){
                                 findViewById(R.id.user_info_send_video).setVisibility(View.GONE);
                                 findViewById(R.id.user_info_send_gift).setVisibility(View.GONE);
-                            }else {
-                                findViewById(R.id.user_info_send_video).setVisibility(View.VISIBLE);
-                                findViewById(R.id.user_info_send_gift).setVisibility(View.VISIBLE);
                             }
 
                             // Everything below needs userInfo. It is only reached after a

@@ -1,0 +1,5 @@
+package com.sydevio.weichat.bean;
+
+public class UserStatus {
+    public String accessToken;
+}
