@@ -34,7 +34,7 @@ public class UserInfoVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PublicMessage.Body body = list.get(position).getBody();
-        ((TextView) holder.itemView).setText("\u25B6 " + (body == null || body.getText() == null ? "" : body.getText()));
+        ((TextView) holder.itemView).setText("\u25B6 " + (body.getText() == null ? "" : body.getText()));
         holder.itemView.setOnClickListener(v -> listener.onClickListener(holder.getAdapterPosition()));
     }
 
