@@ -1,8 +1,5 @@
 package io.agora.rtc;
 
-/**
- * Stand-in for the Agora video-call SDK's engine, which no registry serves. The profile screen only
- * holds a field of this type; the call's video can't run in this build.
- */
+// Stand-in for the Agora video-call SDK's engine (not served): the screen only holds a field of it.
 public abstract class RtcEngine {
 }

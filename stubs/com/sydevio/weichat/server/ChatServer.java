@@ -80,7 +80,7 @@ public class ChatServer extends Dispatcher {
                 case "user/get":
                     JsonElement msgs = data.getAsJsonObject("msgs").get(url.queryParameter("userId"));
                     out.add("user", user(url.queryParameter("userId")).getAsJsonObject());
-                    out.add("msgs", msgs == null ? new JsonArray() : msgs);
+                    out.add("msgs", msgs);
                     return answer(1, null, out);
                 case "gift/list":
                     JsonArray gifts = data.getAsJsonArray("gifts"), page = new JsonArray();

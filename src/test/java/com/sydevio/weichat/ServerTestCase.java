@@ -52,7 +52,6 @@ public abstract class ServerTestCase {
         return type.cast(opened.get(opened.size() - 1).setup().get());
     }
 
-    // Runs the main looper until done holds, 5 s at most.
     protected static void await(BooleanSupplier done) {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             try {

@@ -17,7 +17,6 @@ public class TranslateData {
         return join(translate.getTranslations());
     }
 
-    // The dictionary's explanations.
     public String means() {
         return join(translate.getExplains());
     }

@@ -316,7 +316,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        ToastUtil.showErrorNet(mContext);
                     }
                 });
     }
@@ -370,6 +370,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     public void onResponse(ObjectResult<NewUser> result) {
                         if (result.getResultCode() == 1 && result.getData() != null) {
                             userInfo = result.getData();
+                            if (userInfo.msgs == null) {
+                                userInfo.msgs = new ArrayList<>();
+                            }
                             // urlList is static, so it holds the messages of whichever profile
                             // finished loading last, across all instances of this screen.
                             urlList = userInfo.msgs;
@@ -398,7 +401,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        ToastUtil.showErrorNet(mContext);
                     }
                 });
     }
