@@ -79,7 +79,7 @@ public class ChatServer extends Dispatcher {
                     });
                 case "user/get":
                     JsonElement msgs = data.getAsJsonObject("msgs").get(url.queryParameter("userId"));
-                    out.add("user", user(url.queryParameter("userId")).getAsJsonObject());
+                    out.add("user", user(url.queryParameter("userId")));
                     out.add("msgs", msgs);
                     return answer(1, null, out);
                 case "gift/list":
