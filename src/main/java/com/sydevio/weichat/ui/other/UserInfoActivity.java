@@ -336,8 +336,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         // The cached balance changes only when the code is 1 and data is present.
                         // Otherwise it keeps its old value.
                         if (result.getResultCode() == 1 && result.getData() != null) {
-                            Balance balance = result.getData();
-                            coreManager.getSelf().setBalance(balance.getBalance());
+                            coreManager.getSelf().setBalance(result.getData().getBalance());
                         } else {
                             ToastUtil.showErrorData(mContext);
                         }
@@ -470,15 +469,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     //获取年龄
     private int getAge() {
-        int age = 0;
         // 取年份
         String time = TimeUtils.sk_time_s_long_2_str(userInfo.user.getBirthday());
         int year = TimeUtils.getYear(time);
 
         String currentTime = TimeUtils.sk_time_s_long_2_str(TimeUtils.sk_time_current_time());
         int currentYear = TimeUtils.getYear(currentTime);
-        age = currentYear - year;
-        return age;
+        return currentYear - year;
     }
 
     @Override
