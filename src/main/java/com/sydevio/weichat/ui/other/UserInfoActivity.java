@@ -263,8 +263,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                 // The balance is cast to int before it is compared with the price.
                                 // For example, a balance of 9.9 against a price of 10 becomes 9 <
                                 // 10, so the pay dialog opens instead of sending.
-                                int self = (int) coreManager.getSelf().getBalance();
-                                if (self >= gift.getPrice()) {
+                                int balance = (int) coreManager.getSelf().getBalance();
+                                if (balance >= gift.getPrice()) {
                                     SendGift(gift);
                                 } else {
                                     FragmentPayDialog
@@ -532,7 +532,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onResult(List<Translate> list, List<String> list1, List<TranslateErrorCode> list2, String s) {
+            public void onResult(List<Translate> results, List<String> inputs, List<TranslateErrorCode> errors, String requestId) {
 
             }
 
